@@ -34,8 +34,11 @@ public class FormActionInjector extends EventFilter {
 		if ("form".equals(localName) && "http://www.w3.org/1999/xhtml".equals(uri)) {
 			// Copy, since the parser's attributes may not be altered.
 			AttributesImpl attributes = new AttributesImpl(atts);
-			// Appended without removing any existing action, so a form that already has one ends
-			// up with two.
+			// An existing action is removed, so the injected one takes its place.
+			int index = attributes.getIndex("action");
+			if (index >= 0) {
+				attributes.removeAttribute(index);
+			}
 			attributes.addAttribute("action", this.action);
 			super.startElement(uri, localName, qName, attributes);
 		}

@@ -23,10 +23,11 @@ public class MarkdownTagSoupInputSource extends InputSource {
 	
 	private void startProcess() throws IOException {
 		// The executable comes from the system property fi.talrenex.xml.markdownexecutable, else
-		// "Markdown" on the PATH. ARGS is not passed.
-		this.markdown = Runtime.getRuntime().exec(
-				System.getProperty("fi.talrenex.xml.markdownexecutable", "Markdown")
-		);
+		// "Markdown" on the PATH; ARGS follow it.
+		String[] command = new String[ARGS.length + 1];
+		command[0] = System.getProperty("fi.talrenex.xml.markdownexecutable", "Markdown");
+		System.arraycopy(ARGS, 0, command, 1, ARGS.length);
+		this.markdown = Runtime.getRuntime().exec(command);
 	}
 	
     public MarkdownTagSoupInputSource(String content) throws IOException {

@@ -35,7 +35,11 @@ public class RootLangInjector extends EventFilter {
 		}
 		else {
 			org.xml.sax.helpers.AttributesImpl attributes = new org.xml.sax.helpers.AttributesImpl(atts);
-			// Added without checking atts, so a root that already has xml:lang gets it twice.
+			// An existing xml:lang is removed, so the injected one takes its place.
+			int index = attributes.getIndex("xml:lang");
+			if (index >= 0) {
+				attributes.removeAttribute(index);
+			}
 			attributes.addAttribute(
 				"http://www.w3.org/XML/1998/namespace", "lang", "xml:lang", "CDATA",
 				LangUtil.localeToCode(this.lang)
