@@ -42,9 +42,15 @@ public class MarkdownTagSoupInputSource extends InputSource {
     private void initWithString(String content) throws IOException {
     	startProcess();
     	Writer out = new OutputStreamWriter(streamToMarkdown(), "UTF-8");
-    	out.write(content);
-    	// Closing the stream signals end of input to the process.
-    	out.close();
+    	try {
+    		out.write(content);
+    		// Closing the stream signals end of input to the process.
+    		out.close();
+    	} catch (IOException e) {
+    		// Input that can't be handed on ends the process; destroy() closes its pipes too.
+    		this.markdown.destroy();
+    		throw e;
+    	}
     }
 	
     
@@ -56,8 +62,13 @@ public class MarkdownTagSoupInputSource extends InputSource {
     private void initWithReader(Reader content) throws IOException {
     	startProcess();
     	Writer out = new OutputStreamWriter(streamToMarkdown(), "UTF-8");
-    	IO.copy(content, out);
-    	out.close();
+    	try {
+    		IO.copy(content, out);
+    		out.close();
+    	} catch (IOException e) {
+    		this.markdown.destroy();
+    		throw e;
+    	}
     }
 	
 	

@@ -29,7 +29,9 @@ public class XMLCanonicalComparator  {
 
   public static boolean compareDocuments(File doc1, File doc2)
       throws SAXException, IOException {
-    return compareDocuments(new FileInputStream(doc1), new FileInputStream(doc2));
+    try (InputStream in1 = new FileInputStream(doc1); InputStream in2 = new FileInputStream(doc2)) {
+      return compareDocuments(in1, in2);
+    }
   }
 
   /**
@@ -64,13 +66,15 @@ public class XMLCanonicalComparator  {
     Writer domWriter = new dom.Writer();
     domWriter.setCanonical(true);
     domWriter.setOutput(fileOut, charset);
-    // A parse failure of the first document is only printed, leaving its output empty or partial,
-    // while the second one throws.
+    // A parse failure of either document is printed and thrown.
     try {
     	Document document = builder.parse(doc1);
       domWriter.write(document);
     } catch (Exception e) {
       e.printStackTrace();
+      throw new SAXException(e);
+    } finally {
+      fileOut.close();
     }
     fileOutStream = new FileOutputStream(tempFile2);
     fileOut = new BufferedOutputStream(fileOutStream);
@@ -83,9 +87,9 @@ public class XMLCanonicalComparator  {
     } catch (Exception e) {
       e.printStackTrace();
       throw new SAXException(e);
+    } finally {
+      fileOut.close();
     }
-    // The buffered streams are never flushed or closed here, so the bytes read back may be
-    // incomplete.
     String data1 = new String(IOUtils.readDataFromFile(tempFile1), charset);
     String data2 = new String(IOUtils.readDataFromFile(tempFile2), charset);
     return data1.equals(data2);
