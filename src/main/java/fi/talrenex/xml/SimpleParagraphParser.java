@@ -89,7 +89,6 @@ public class SimpleParagraphParser {
 	    			// The second break in a row ends the paragraph; the space from the first break
 	    			// was already emitted.
 	    			if (prevWasSpace) {
-	    				// Second consecutive line break ends the paragraph
 	    				if (start < i) {
 	    					this.contentHandler.characters(this.content, start, i - start);
 	    				}
